@@ -1,0 +1,48 @@
+package com.dralerio.bav.crypto.function;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.chilkatsoft.CkCrypt2;
+import com.dralerio.bav.crypto.CryptoContext;
+
+/**
+ * Derives an AES key from a passphrase with PBKDF2, using the Chilkat lib, and stores it in the CryptoContext.
+ */
+public class DeriveKeyFunction extends BaseFunction {
+  @Override
+  public FREObject callImpl(final FREContext freContext, final FREObject[] freObjects) {
+
+    Runnable runnable = new Runnable() {
+      @Override
+      public void run() {
+        CryptoContext ctx = (CryptoContext) freContext;
+        try {
+          String password   = freObjects[0].getAsString();
+          String salt = "78578E5A5D63CB06";
+          CkCrypt2 crypt = new CkCrypt2();
+          String keyEnc = crypt.pbkdf2(password, "utf-8", "sha256", salt, 2048, 128, "base64");
+          ctx.setDerivedKey(keyEnc);
+
+          ctx.dispatchStatusEventAsync("deriveKeyComplete", "");
+
+        } catch (FRETypeMismatchException ex) {
+          ctx.dispatchStatusEventAsync("deriveKeyFailed", ex.getMessage());
+        } catch (FREInvalidObjectException ex) {
+          ctx.dispatchStatusEventAsync("deriveKeyFailed", ex.getMessage());
+        } catch (FREWrongThreadException e) {
+          e.printStackTrace();
+        }
+      }
+    };
+    Log.i(getClass().getName(), "Call to 'deriveKey'.");
+    // run() executes on the calling thread.
+    Thread thread = new Thread(runnable);
+    thread.run();
+    return null;
+  }
+}

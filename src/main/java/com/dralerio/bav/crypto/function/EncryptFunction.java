@@ -1,0 +1,81 @@
+package com.dralerio.bav.crypto.function;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.chilkatsoft.CkCrypt2;
+import com.chilkatsoft.CkPrivateKey;
+import com.chilkatsoft.CkPublicKey;
+import com.chilkatsoft.CkRsa;
+
+/**
+ * Encrypts a string to base64 with an AES key or an RSA public/private key, using the Chilkat lib.
+ */
+public class EncryptFunction extends BaseFunction {
+
+  /**
+   *
+   * @param context
+   * @param args : <key> as string
+   *             <string> to encrypt as string
+   *             <keyType> "aes", "public" or "private" as string
+   * @return the encrypted string, or null on error
+   */
+  @Override
+  public FREObject callImpl(FREContext context, FREObject[] args) {
+    try {
+      String key        = args[0].getAsString();
+      String decrypted  = args[1].getAsString();
+      String keyType    = args[2].getAsString();
+      boolean privateKey = false;
+
+      if (keyType.equals("aes")) {
+        CkCrypt2 crypt = new CkCrypt2();
+        crypt.put_CryptAlgorithm("aes");
+        crypt.put_CipherMode("ecb");
+        crypt.put_KeyLength(128);
+        crypt.put_PaddingScheme(0);
+        crypt.put_EncodingMode("base64");
+        crypt.put_Charset("utf-8");
+
+        crypt.SetEncodedKey(key,"base64");
+        String encrypted = crypt.encryptStringENC(decrypted);
+        return FREObject.newObject(encrypted);
+      }
+
+      CkRsa rsa = new CkRsa();
+      rsa.put_EncodingMode("base64");
+      rsa.put_Charset("utf-8");
+
+      if ( keyType.equals("public")) {
+        CkPublicKey pk = new CkPublicKey();
+        pk.LoadFromString(key);
+        rsa.ImportPublicKeyObj(pk);
+      } else if ( keyType.equals("private")) {
+        CkPrivateKey prk = new CkPrivateKey();
+        prk.LoadPem(key);
+        rsa.ImportPrivateKeyObj(prk);
+        privateKey = true;
+
+      } else {
+        Log.e(getClass().getName(), "Unknown keyType.");
+        return null;
+      }
+      String encrypted = rsa.encryptStringENC(decrypted, privateKey);
+      return FREObject.newObject(encrypted);
+
+    } catch (FREWrongThreadException ex) {
+      Log.e(getClass().getName(), ex.getMessage());
+    } catch (FREInvalidObjectException ex) {
+      Log.e(getClass().getName(), ex.getMessage());
+    } catch (FRETypeMismatchException ex) {
+      Log.e(getClass().getName(), ex.getMessage());
+    }
+    Log.i(getClass().getName(), "Call to 'encrypt'.");
+    return null;
+  }
+}
