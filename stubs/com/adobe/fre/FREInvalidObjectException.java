@@ -1,0 +1,9 @@
+// Stand-in for the Adobe AIR runtime's Java API (com.adobe.fre): AIR is the host program and is not
+// rebuilt here. It holds only the members that this project's code and its example call.
+package com.adobe.fre;
+
+public class FREInvalidObjectException extends Exception {
+    public FREInvalidObjectException(String message) {
+        super(message);
+    }
+}
