@@ -50,6 +50,8 @@ public class AlarmServiceTest {
         assertEquals(1798000000000L, scheduled.get(0).getTriggerAtMs());
         assertEquals(1798000060000L, scheduled.get(1).getTriggerAtMs());
         for (ScheduledAlarm alarm : scheduled) {
+            // Android 12 and later refuse a PendingIntent without a mutability flag.
+            assertTrue(shadowOf(alarm.operation).isImmutable());
             alarms.fireAlarm(alarm);
         }
         shadowOf(Looper.getMainLooper()).idle();

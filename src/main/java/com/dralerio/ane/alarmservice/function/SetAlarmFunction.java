@@ -32,9 +32,10 @@ public class SetAlarmFunction implements FREFunction {
 
 	        final Intent intent = new Intent(ctx.getActivity(), AlarmReceiver.class);
 	        intent.putExtra("extraId", id); //The id will be sent to the AlarmReceiver through this intent.
-	        // A random request code keeps each PendingIntent distinct. With a fixed code and flags
-	        // 0, Android would reuse the earlier one with its old extras.
-	        final PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx.getActivity(), UUID.randomUUID().hashCode(), intent, 0);
+	        // A random request code keeps each PendingIntent distinct. With a fixed code, Android
+	        // would reuse the earlier one with its old extras. Android 12 on requires a mutability flag.
+	        final int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+	        final PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx.getActivity(), UUID.randomUUID().hashCode(), intent, flags);
 
 	        ctx.addAlarm(id, pendingIntent);
 
