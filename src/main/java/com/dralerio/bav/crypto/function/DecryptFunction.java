@@ -11,6 +11,7 @@ import com.chilkatsoft.CkCrypt2;
 import com.chilkatsoft.CkPrivateKey;
 import com.chilkatsoft.CkPublicKey;
 import com.chilkatsoft.CkRsa;
+import com.dralerio.bav.crypto.CryptoConfig;
 
 /**
  * Decrypts a base64 string with an AES key or an RSA public/private key, using the Chilkat lib.
@@ -26,21 +27,21 @@ public class DecryptFunction extends BaseFunction {
 
       if (keyType.equals("aes")) {
         CkCrypt2 crypt = new CkCrypt2();
-        crypt.put_CryptAlgorithm("aes");
-        crypt.put_CipherMode("ecb");
-        crypt.put_KeyLength(128);
-        crypt.put_PaddingScheme(0);
-        crypt.put_EncodingMode("base64");
-        crypt.put_Charset("utf-8");
+        crypt.put_CryptAlgorithm(CryptoConfig.AES_ALGORITHM);
+        crypt.put_CipherMode(CryptoConfig.AES_CHIPHER_MODE);
+        crypt.put_KeyLength(CryptoConfig.AES_BIT_SIZE);
+        crypt.put_PaddingScheme(CryptoConfig.AES_PADDING_SCHEME);
+        crypt.put_EncodingMode(CryptoConfig.AES_ENCODING);
+        crypt.put_Charset(CryptoConfig.DEFAULT_CHARSET);
 
-        crypt.SetEncodedKey(key,"base64");
+        crypt.SetEncodedKey(key, CryptoConfig.PBKDF2_ENCODING);
         String decrypted = crypt.decryptStringENC(encrypted);
         return FREObject.newObject(decrypted);
       }
 
       CkRsa rsa = new CkRsa();
-      rsa.put_EncodingMode("base64");
-      rsa.put_Charset("utf-8");
+      rsa.put_EncodingMode(CryptoConfig.RSA_ENCODING);
+      rsa.put_Charset(CryptoConfig.DEFAULT_CHARSET);
 
       if (keyType.equals("public")) {
         CkPublicKey pk = new CkPublicKey();

@@ -8,6 +8,7 @@ import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 import com.chilkatsoft.CkCrypt2;
+import com.dralerio.bav.crypto.CryptoConfig;
 import com.dralerio.bav.crypto.CryptoContext;
 
 /**
@@ -23,9 +24,9 @@ public class DeriveKeyFunction extends BaseFunction {
         CryptoContext ctx = (CryptoContext) freContext;
         try {
           String password   = freObjects[0].getAsString();
-          String salt = "78578E5A5D63CB06";
           CkCrypt2 crypt = new CkCrypt2();
-          String keyEnc = crypt.pbkdf2(password, "utf-8", "sha256", salt, 2048, 128, "base64");
+          String keyEnc = crypt.pbkdf2(password, CryptoConfig.PBKDF2_CHARSET, CryptoConfig.PBKDF2_HASH_ALGORITHM,
+              CryptoConfig.PBKDF2_SALT, CryptoConfig.PBKDF2_ITERATIONS, CryptoConfig.PBKDF2_BIT_SIZE, CryptoConfig.PBKDF2_ENCODING);
           ctx.setDerivedKey(keyEnc);
 
           ctx.dispatchStatusEventAsync("deriveKeyComplete", "");

@@ -7,6 +7,7 @@ import com.adobe.fre.FREObject;
 import com.chilkatsoft.CkPrivateKey;
 import com.chilkatsoft.CkPublicKey;
 import com.chilkatsoft.CkRsa;
+import com.dralerio.bav.crypto.CryptoConfig;
 import com.dralerio.bav.crypto.CryptoContext;
 
 /**
@@ -20,14 +21,12 @@ public class GenerateRSAFunction extends BaseFunction {
     Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        final int bitLen = 2048;
-
         //  Create an instance of the RSA encryption component
         CkRsa rsa = new CkRsa();
 
         //  Generate a RSA key pair. A key pair consists of a public-key and
         //  private-key.
-        boolean success = rsa.GenerateKey(bitLen);
+        boolean success = rsa.GenerateKey(CryptoConfig.RSA_BIT_SIZE);
 
         if (!success) {
           String errorText = rsa.lastErrorText();
