@@ -10,6 +10,7 @@ import com.adobe.fre.FREWrongThreadException;
 import com.chilkatsoft.CkCrypt2;
 import com.dralerio.bav.crypto.CryptoConfig;
 import com.dralerio.bav.crypto.CryptoContext;
+import com.dralerio.bav.crypto.CryptoEvent;
 
 /**
  * Derives an AES key from a passphrase with PBKDF2, using the Chilkat lib, and stores it in the CryptoContext.
@@ -29,12 +30,12 @@ public class DeriveKeyFunction extends BaseFunction {
               CryptoConfig.PBKDF2_SALT, CryptoConfig.PBKDF2_ITERATIONS, CryptoConfig.PBKDF2_BIT_SIZE, CryptoConfig.PBKDF2_ENCODING);
           ctx.setDerivedKey(keyEnc);
 
-          ctx.dispatchStatusEventAsync("deriveKeyComplete", "");
+          ctx.dispatchStatusEventAsync(CryptoEvent.DERIVE_KEY_COMPLETE, "");
 
         } catch (FRETypeMismatchException ex) {
-          ctx.dispatchStatusEventAsync("deriveKeyFailed", ex.getMessage());
+          ctx.dispatchStatusEventAsync(CryptoEvent.DERIVE_KEY_FAILED, ex.getMessage());
         } catch (FREInvalidObjectException ex) {
-          ctx.dispatchStatusEventAsync("deriveKeyFailed", ex.getMessage());
+          ctx.dispatchStatusEventAsync(CryptoEvent.DERIVE_KEY_FAILED, ex.getMessage());
         } catch (FREWrongThreadException e) {
           e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import com.chilkatsoft.CkPrivateKey;
 import com.chilkatsoft.CkPublicKey;
 import com.chilkatsoft.CkRsa;
 import com.dralerio.bav.crypto.CryptoConfig;
+import com.dralerio.bav.crypto.KeyType;
 
 /**
  * Encrypts a string to base64 with an AES key or an RSA public/private key, using the Chilkat lib.
@@ -34,7 +35,7 @@ public class EncryptFunction extends BaseFunction {
       String keyType    = args[2].getAsString();
       boolean privateKey = false;
 
-      if (keyType.equals("aes")) {
+      if (keyType.equals(KeyType.AES)) {
         CkCrypt2 crypt = new CkCrypt2();
         crypt.put_CryptAlgorithm(CryptoConfig.AES_ALGORITHM);
         crypt.put_CipherMode(CryptoConfig.AES_CHIPHER_MODE);
@@ -52,11 +53,11 @@ public class EncryptFunction extends BaseFunction {
       rsa.put_EncodingMode(CryptoConfig.RSA_ENCODING);
       rsa.put_Charset(CryptoConfig.DEFAULT_CHARSET);
 
-      if ( keyType.equals("public")) {
+      if ( keyType.equals(KeyType.RSA_PUBLIC)) {
         CkPublicKey pk = new CkPublicKey();
         pk.LoadFromString(key);
         rsa.ImportPublicKeyObj(pk);
-      } else if ( keyType.equals("private")) {
+      } else if ( keyType.equals(KeyType.RSA_PRIVATE)) {
         CkPrivateKey prk = new CkPrivateKey();
         prk.LoadPem(key);
         rsa.ImportPrivateKeyObj(prk);

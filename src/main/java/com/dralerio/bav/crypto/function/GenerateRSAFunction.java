@@ -9,6 +9,7 @@ import com.chilkatsoft.CkPublicKey;
 import com.chilkatsoft.CkRsa;
 import com.dralerio.bav.crypto.CryptoConfig;
 import com.dralerio.bav.crypto.CryptoContext;
+import com.dralerio.bav.crypto.CryptoEvent;
 
 /**
  * Create a RSA key pair and store it in the CryptoContext.
@@ -30,7 +31,7 @@ public class GenerateRSAFunction extends BaseFunction {
 
         if (!success) {
           String errorText = rsa.lastErrorText();
-          ctx.dispatchStatusEventAsync("generateRSAFailed", errorText);
+          ctx.dispatchStatusEventAsync(CryptoEvent.GENERATE_RSA_FAILED, errorText);
           return;
         } else {
 
@@ -47,7 +48,7 @@ public class GenerateRSAFunction extends BaseFunction {
             ctx.setPublicKey(pemPublicKey);
           } else {
             String errorText = publicKey.lastErrorText();
-            ctx.dispatchStatusEventAsync("generateRSAFailed", errorText);
+            ctx.dispatchStatusEventAsync(CryptoEvent.GENERATE_RSA_FAILED, errorText);
             return;
           }
 
@@ -61,10 +62,10 @@ public class GenerateRSAFunction extends BaseFunction {
             //  Get the private key in PKCS8 PEM format...
             String pemPrivateKey = privateKey.getPkcs8Pem();
             ctx.setPrivateKey(pemPrivateKey);
-            ctx.dispatchStatusEventAsync("generateRSAComplete", "");
+            ctx.dispatchStatusEventAsync(CryptoEvent.GENERATE_RSA_COMPLETE, "");
           } else {
             String errorText = privateKey.lastErrorText();
-            ctx.dispatchStatusEventAsync("generateRSAFailed", errorText);
+            ctx.dispatchStatusEventAsync(CryptoEvent.GENERATE_RSA_FAILED, errorText);
           }
         }
       }
