@@ -31,7 +31,7 @@ public class SetAlarmFunction implements FREFunction {
 	        final AlarmManager alarmManager = (AlarmManager)ctx.getActivity().getSystemService(Context.ALARM_SERVICE);
 
 	        final Intent intent = new Intent(ctx.getActivity(), AlarmReceiver.class);
-	        intent.putExtra("extraId", id); //The id will be sent to the AlarmReceiver through this intent.
+	        intent.putExtra(AlarmReceiver.EXTRA_ID, id); //The id will be sent to the AlarmReceiver through this intent.
 	        // A random request code keeps each PendingIntent distinct. With a fixed code, Android
 	        // would reuse the earlier one with its old extras. Android 12 on requires a mutability flag.
 	        final int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dralerio.ane.alarmservice.AlarmService;
+import com.dralerio.ane.alarmservice.AlarmServiceEvent;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -17,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra(EXTRA_ID, -1);
             Log.i(getClass().getName(), "Sounding the alarm! ID: " + id);
 
-            AlarmService.getContext().dispatchStatusEventAsync("alarm", id + "");
+            AlarmService.getContext().dispatchStatusEventAsync(AlarmServiceEvent.ALARM, id + "");
         }
     }
 }
