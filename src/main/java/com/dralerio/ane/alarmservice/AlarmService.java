@@ -25,7 +25,7 @@ public class AlarmService implements FREExtension {
     }
 
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         return getContext();
     }
 

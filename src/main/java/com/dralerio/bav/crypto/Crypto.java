@@ -17,7 +17,7 @@ public class Crypto implements FREExtension {
         Log.i(getClass().getName(), "Extension initialized.");
     }
 
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         return new CryptoContext();
     }
 
